@@ -62,6 +62,7 @@ public class AltPanel extends JPanel {
 	}
 
 	public void paintComponent(Graphics g) {
+		super.paintComponent(g);
 		Graphics2D g2 = (Graphics2D) g;
 
 		double minD = getMinValue(altData, new double[] {});

@@ -34,32 +34,36 @@ public class AltPanelTest {
 	public void flatReadingsDrawTheLineInTheMiddle() {
 		panel.fillData(100);
 		BufferedImage img = paint();
-		assertEquals(110, blueRow(img, 200));
+		assertEquals(110, lowestBlueRow(img, 200));
 		assertEquals(Color.white.getRGB(), img.getRGB(200, 60));
 	}
 
 	@Test
-	public void varyingReadingsAreScaledToTheirRange() {
+	public void varyingReadingsAreScaledToTheirRangeAndRepaintClearsTheLastGraph() {
 		panel.fillData(100);
 		for (int n = 0; n < 200; n++) {
-			panel.addData(110);
+			panel.addData(90);
 		}
 		BufferedImage img = paint();
-		// column 190 shows the smoothed value after 10 readings of 110: 10 + 100 * 0.95^10 = 69.9
-		assertEquals(70, blueRow(img, 190), 2);
-		assertEquals(110, blueRow(img, 300));
-		assertEquals(Color.white.getRGB(), img.getRGB(300, 50));
-		assertNotEquals(Color.white.getRGB(), img.getRGB(100, 50));
+		// column 190 shows the smoothed value after 10 readings of 90: 210 - 100 * 0.95^10 = 150.1
+		assertEquals(150, lowestBlueRow(img, 190), 2);
+		assertEquals(110, lowestBlueRow(img, 300));
+		assertEquals(Color.white.getRGB(), img.getRGB(100, 150));
+		assertNotEquals(Color.white.getRGB(), img.getRGB(300, 150));
+		panel.fillData(100);
+		panel.paintComponent(img.createGraphics());
+		assertEquals(110, lowestBlueRow(img, 190));
 	}
 
 	private BufferedImage paint() {
 		BufferedImage img = new BufferedImage(420, 220, BufferedImage.TYPE_INT_RGB);
+		panel.setSize(420, 220);
 		panel.paintComponent(img.createGraphics());
 		return img;
 	}
 
-	private static int blueRow(BufferedImage img, int x) {
-		for (int y = 0; y < img.getHeight(); y++) {
+	private static int lowestBlueRow(BufferedImage img, int x) {
+		for (int y = img.getHeight() - 1; y >= 0; y--) {
 			if (img.getRGB(x, y) == Color.blue.getRGB()) {
 				return y;
 			}
