@@ -68,7 +68,7 @@ public class AltPanel extends JPanel {
 		double minD = getMinValue(altData, new double[] {});
 		double maxD = getMaxValue(altData, new double[] {});
 
-		double curValue = filteredAltData[i];
+		double curValue = filteredAltData[(i + size - 1) % size];
 
 		double max = maxD- minD;
 		if (max < 0.5) max = 0.5;

@@ -45,11 +45,11 @@ public class AltPanelTest {
 			panel.addData(90);
 		}
 		BufferedImage img = paint();
-		// column 190 shows the smoothed value after 10 readings of 90: 210 - 100 * 0.95^10 = 150.1
-		assertEquals(150, lowestBlueRow(img, 190), 2);
-		assertEquals(110, lowestBlueRow(img, 300));
-		assertEquals(Color.white.getRGB(), img.getRGB(100, 150));
-		assertNotEquals(Color.white.getRGB(), img.getRGB(300, 150));
+		// the newest reading sits on row 110; column 190 shows the smoothed value after 10 readings of 90: 110 - 100 * 0.95^10 = 50.1
+		assertEquals(110, lowestBlueRow(img, 10));
+		assertEquals(50, lowestBlueRow(img, 190), 2);
+		assertEquals(Color.white.getRGB(), img.getRGB(100, 60));
+		assertNotEquals(Color.white.getRGB(), img.getRGB(300, 60));
 		panel.fillData(100);
 		panel.paintComponent(img.createGraphics());
 		assertEquals(110, lowestBlueRow(img, 190));
