@@ -42,14 +42,14 @@ public class AltPanelTest {
 	public void varyingReadingsAreScaledToTheirRangeAndRepaintClearsTheLastGraph() {
 		panel.fillData(100);
 		for (int n = 0; n < 200; n++) {
-			panel.addData(90);
+			panel.addData(110);
 		}
 		BufferedImage img = paint();
-		// the newest reading sits on row 110; column 190 shows the smoothed value after 10 readings of 90: 110 - 100 * 0.95^10 = 50.1
+		// the newest reading sits on row 110; column 190 shows the smoothed value after 10 readings of 110: 110 + 100 * 0.95^10 = 169.9
 		assertEquals(110, lowestBlueRow(img, 10));
-		assertEquals(50, lowestBlueRow(img, 190), 2);
-		assertEquals(Color.white.getRGB(), img.getRGB(100, 60));
-		assertNotEquals(Color.white.getRGB(), img.getRGB(300, 60));
+		assertEquals(170, lowestBlueRow(img, 190), 2);
+		assertEquals(Color.white.getRGB(), img.getRGB(300, 150));
+		assertNotEquals(Color.white.getRGB(), img.getRGB(100, 150));
 		panel.fillData(100);
 		panel.paintComponent(img.createGraphics());
 		assertEquals(110, lowestBlueRow(img, 190));
