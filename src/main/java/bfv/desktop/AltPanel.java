@@ -70,8 +70,8 @@ public class AltPanel extends JPanel {
 
 		double curValue = filteredAltData[(i + size - 1) % size];
 
-		double max = maxD- minD;
-		if (max < 0.5) max = 0.5;
+		double range = maxD- minD;
+		if (range < 0.5) range = 0.5;
 		
 		Path2D.Double path = new Path2D.Double();
 
@@ -80,7 +80,7 @@ public class AltPanel extends JPanel {
 		for (int mi = i; mi > i - size + 1; mi--) {
 			int sa = mi - 1;
 			if (sa < 0) sa += size; 
-			path.lineTo(xp, 110 + 100.0 * (curValue - altData[sa]) / max);
+			path.lineTo(xp, 110 + 100.0 * (curValue - altData[sa]) / range);
 			xp += xStep;
 		}
 		path.lineTo(xp, 10);
@@ -97,7 +97,7 @@ public class AltPanel extends JPanel {
 		for (int mi = i; mi > i - size + 1; mi--) {
 			int sa = mi - 1;
 			if (sa < 0) sa += size; 
-			path2.lineTo(xp2, 110 + 100.0 * (curValue - filteredAltData[sa]) / max);
+			path2.lineTo(xp2, 110 + 100.0 * (curValue - filteredAltData[sa]) / range);
 			xp2 += xStep;
 		}
 		g2.setColor(Color.blue);
@@ -111,13 +111,13 @@ public class AltPanel extends JPanel {
 		double ins = 0.2;
 		df = df1;
 		
-		if (max > 1.0) {
+		if (range > 1.0) {
 			ins = 1;
 			df = df0;
 		}
-		double l = minD - max - (minD % ins);
-		while (l < maxD + max) {
-			int mpos = (int) (100.0 * (curValue - l) / max);
+		double l = minD - range - (minD % ins);
+		while (l < maxD + range) {
+			int mpos = (int) (100.0 * (curValue - l) / range);
 			if (mpos > -100 && mpos < 100) {
 				g2.drawLine(xBorder, 110 + mpos, xBorder + 5, 110 + mpos);
 				g2.drawString(df.format(l), xBorder + 10, 110 + mpos + 5);
